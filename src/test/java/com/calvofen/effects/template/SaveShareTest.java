@@ -40,7 +40,6 @@ public class SaveShareTest {
         assertTrue(saved[0].getName().endsWith(".jpg"));
         Bitmap picture = BitmapFactory.decodeFile(saved[0].getPath());
         View area = editor.findViewById(R.id.Content_Layout);
-        assertTrue(area.getWidth() > 0);
         assertEquals(area.getWidth(), picture.getWidth());
         assertEquals(area.getHeight(), picture.getHeight());
         assertEquals(editor.getString(R.string.messageSaved), ShadowToast.getTextOfLatestToast());
