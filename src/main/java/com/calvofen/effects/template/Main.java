@@ -40,6 +40,9 @@ public class Main extends WAMSActivity implements OnClickListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
+		if (savedInstanceState != null) {
+			selectedImagePath = savedInstanceState.getString("selectedImagePath");
+		}
 
 		GalleryBtn = (ImageView) findViewById(R.id.gallery_button);
 		GalleryBtn.setOnClickListener(this);
@@ -80,6 +83,12 @@ public class Main extends WAMSActivity implements OnClickListener {
 		default:
 			break;
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("selectedImagePath", selectedImagePath);
 	}
 
 	public static boolean deviceHasCamera(Context c) {

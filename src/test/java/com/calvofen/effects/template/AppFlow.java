@@ -16,6 +16,7 @@ import android.widget.ImageView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Drives the app as a user does: from the launcher to the editor. */
 final class AppFlow {
@@ -38,10 +39,15 @@ final class AppFlow {
 
     /** Starts the activity that the package's MAIN / LAUNCHER intent resolves to. */
     static Activity launch() throws ClassNotFoundException {
+        return start().get();
+    }
+
+    /** Starts the launcher activity as launch() does, keeping the controller that can recreate it. */
+    static ActivityController<? extends Activity> start() throws ClassNotFoundException {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> main = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(main, intent).setup().get();
+        return Robolectric.buildActivity(main, intent).setup();
     }
 
     /** Runs the activity that the given one started last. */

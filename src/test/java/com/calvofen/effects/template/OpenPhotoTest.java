@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,13 +38,15 @@ public class OpenPhotoTest {
     }
 
     @Test
-    public void cameraPhotoIsAnnouncedAndOpensInEditor() throws Exception {
+    public void cameraPhotoIsAnnouncedAndOpensInEditorThoughMainIsRecreatedMeanwhile() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-        Main main = (Main) AppFlow.launch();
+        ActivityController<? extends Activity> home = AppFlow.start();
+        Main main = (Main) home.get();
 
         main.findViewById(R.id.camera_button).performClick();
         ShadowActivity.IntentForResult capture = shadowOf(main).getNextStartedActivityForResult();
+        main = (Main) home.recreate().get();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         assertEquals(0, capture.requestCode);
         File file = new File(((Uri) capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
