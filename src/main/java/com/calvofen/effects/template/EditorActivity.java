@@ -480,6 +480,11 @@ public class EditorActivity extends WAMSActivity implements View.OnClickListener
 
 
         Bitmap bmp = returnScaledResource(imageUri, 0);
+        if (bmp == null) {
+            Toast.makeText(this, getString(R.string.read_from_gallery_failed), Toast.LENGTH_LONG).show();
+            finish();
+            return;
+        }
         int rotationAngle = checkRotationAngle(selectedImagePath);
         int caseIndex = 0;
 
@@ -576,6 +581,11 @@ public class EditorActivity extends WAMSActivity implements View.OnClickListener
         }
 
         Bitmap bmp = returnScaledResource(Uri.fromFile(new File(selectedImagePath)), rotationAngle);
+        if (bmp == null) {
+            Toast.makeText(this, getString(R.string.read_from_gallery_failed), Toast.LENGTH_LONG).show();
+            finish();
+            return;
+        }
         int caseIndex = 0;
 
 

@@ -67,6 +67,25 @@ public class OpenPhotoTest {
     }
 
     @Test
+    public void unreadablePhotoClosesTheEditorWithAMessage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        Main main = (Main) AppFlow.launch();
+        Uri gone = Uri.parse(MediaStore.Images.Media.insertImage(main.getContentResolver(), AppFlow.photo(), "gone", ""));
+        assertTrue(new File(main.getPath(gone)).delete());
+
+        main.findViewById(R.id.gallery_button).performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(gone));
+        assertTrue(AppFlow.follow(main, EditorActivity.class).isFinishing());
+        assertEquals(main.getString(R.string.read_from_gallery_failed), ShadowToast.getTextOfLatestToast());
+
+        main.findViewById(R.id.camera_button).performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertTrue(AppFlow.follow(main, EditorActivity.class).isFinishing());
+    }
+
+    @Test
     public void webGalleryItemAndMissingCameraOpenNoEditor() throws Exception {
         Main main = (Main) AppFlow.launch();
 
