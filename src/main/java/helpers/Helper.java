@@ -17,8 +17,9 @@ public class Helper {
 
     /**
      * Draws the view into a JPEG in the folder and announces the file to the media scanner.
+     * Returns whether the file was written.
      */
-    public static void SavePic(String folder, View view, Context context) {
+    public static boolean SavePic(String folder, View view, Context context) {
         File dir = new File(folder);
         dir.mkdirs();
 
@@ -27,14 +28,17 @@ public class Helper {
 
         File file = new File(dir, Main.createFileName());
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                return false;
+            }
         } catch (IOException e) {
             e.printStackTrace();
-            return;
+            return false;
         }
 
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         mediaScanIntent.setData(Uri.fromFile(file));
         context.sendBroadcast(mediaScanIntent);
+        return true;
     }
 }

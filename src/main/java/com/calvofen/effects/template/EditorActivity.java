@@ -382,16 +382,21 @@ public class EditorActivity extends WAMSActivity implements View.OnClickListener
         } else {
             pathSave = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         }
-        Helper.SavePic(pathSave.getAbsolutePath() + "/" + getString(R.string.app_name), ContentLayout, this);
-        Toast.makeText(this, getString(R.string.messageSaved), Toast.LENGTH_SHORT).show();
-        changesMade = false;
+        if (Helper.SavePic(pathSave.getAbsolutePath() + "/" + getString(R.string.app_name), ContentLayout, this)) {
+            Toast.makeText(this, getString(R.string.messageSaved), Toast.LENGTH_SHORT).show();
+            changesMade = false;
+        }
     }
 
     private void ShareImage() {
 
         Intent targetedShare = new Intent(android.content.Intent.ACTION_SEND);
         targetedShare.setType("image/*");//mime-type
-        targetedShare.putExtra(android.content.Intent.EXTRA_STREAM, getImageUri(this, getViewBitmap(ContentLayout)));
+        Uri imageUri = getImageUri(this, getViewBitmap(ContentLayout));
+        if (imageUri == null) {
+            return;
+        }
+        targetedShare.putExtra(android.content.Intent.EXTRA_STREAM, imageUri);
 
         startActivityForResult(Intent.createChooser(targetedShare, getString(R.string.select_app_to_share)), 3);
 
@@ -431,7 +436,7 @@ public class EditorActivity extends WAMSActivity implements View.OnClickListener
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "", "");
-        return Uri.parse(path);
+        return path != null ? Uri.parse(path) : null;
     }
 
     private void openCloseSubMenu() {

@@ -1,7 +1,9 @@
 package com.calvofen.effects.template;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -64,5 +67,28 @@ public class SaveShareTest {
         try (InputStream in = editor.getContentResolver().openInputStream(stream)) {
             assertNotNull(BitmapFactory.decodeStream(in));
         }
+    }
+
+    @Test
+    public void storageThatCannotBeWrittenNeitherSharesNorClaimsSaved() throws Exception {
+        EditorActivity editor = AppFlow.openEditorOnPhoto();
+        editor.findViewById(R.id.colors_button).performClick();
+        editor.findViewById(R.id.button_red).performClick();
+        editor.findViewById(R.id.back_button).performClick();
+        // Files stand where the media store's folder and the app's picture folder go, so neither can be written.
+        File media = Environment.getExternalStorageDirectory();
+        assertTrue(media.renameTo(new File(media.getPath() + ".moved")) && media.createNewFile());
+        assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                editor.getString(R.string.app_name)).createNewFile());
+        shadowOf(editor).clearNextStartedActivities();
+
+        editor.findViewById(R.id.share_button).performClick();
+        assertNull(shadowOf(editor).getNextStartedActivityForResult());
+
+        editor.findViewById(R.id.save_button).performClick();
+        assertNull(ShadowToast.getLatestToast());
+        editor.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(editor.isFinishing());
     }
 }
