@@ -155,81 +155,49 @@ public class EditorActivity extends WAMSActivity implements View.OnClickListener
     }
 
     void initViews() {
-        BannerLayout = (RelativeLayout)
+        BannerLayout = (RelativeLayout) findViewById(R.id.banner_layout);
 
-                findViewById(R.id.banner_layout);
+        pictureImageView = (ImageView) findViewById(R.id.picture);
 
-        pictureImageView = (ImageView)
+        ContentLayout = (RelativeLayout) findViewById(R.id.Content_Layout);
 
-                findViewById(R.id.picture);
-
-        ContentLayout = (RelativeLayout)
-
-                findViewById(R.id.Content_Layout);
-
-        buttonC1 = (ImageView)
-
-                findViewById(R.id.button_blue);
-
+        buttonC1 = (ImageView) findViewById(R.id.button_blue);
         buttonC1.setOnClickListener(this);
-        buttonC2 = (ImageView)
 
-                findViewById(R.id.button_cyan);
-
+        buttonC2 = (ImageView) findViewById(R.id.button_cyan);
         buttonC2.setOnClickListener(this);
-        buttonC3 = (ImageView)
 
-                findViewById(R.id.button_green);
-
+        buttonC3 = (ImageView) findViewById(R.id.button_green);
         buttonC3.setOnClickListener(this);
-        buttonC4 = (ImageView)
 
-                findViewById(R.id.button_yellow);
-
+        buttonC4 = (ImageView) findViewById(R.id.button_yellow);
         buttonC4.setOnClickListener(this);
-        buttonC5 = (ImageView)
 
-                findViewById(R.id.button_red);
-
+        buttonC5 = (ImageView) findViewById(R.id.button_red);
         buttonC5.setOnClickListener(this);
-        buttonC6 = (ImageView)
 
-                findViewById(R.id.button_magenta);
-
+        buttonC6 = (ImageView) findViewById(R.id.button_magenta);
         buttonC6.setOnClickListener(this);
-        resetButton = (ImageView)
 
-                findViewById(R.id.reset_button);
-
+        resetButton = (ImageView) findViewById(R.id.reset_button);
         resetButton.setOnClickListener(this);
         resetButton.setVisibility(View.GONE);
-        colorsButton = (ImageView)
 
-                findViewById(R.id.colors_button);
-
+        colorsButton = (ImageView) findViewById(R.id.colors_button);
         colorsButton.setOnClickListener(this);
-        saveButton = (ImageView)
 
-                findViewById(R.id.save_button);
-
+        saveButton = (ImageView) findViewById(R.id.save_button);
         saveButton.setOnClickListener(this);
-        shareButton = (ImageView)
 
-                findViewById(R.id.share_button);
-
+        shareButton = (ImageView) findViewById(R.id.share_button);
         shareButton.setOnClickListener(this);
-        backButton = (ImageView)
 
-                findViewById(R.id.back_button);
-
+        backButton = (ImageView) findViewById(R.id.back_button);
         backButton.setOnClickListener(this);
-        mainMenu = (LinearLayout)
 
-                findViewById(R.id.menu_layout);
+        mainMenu = (LinearLayout) findViewById(R.id.menu_layout);
 
-        colorsMenu = (LinearLayout)
-
-                findViewById(R.id.colorPickLayout);
+        colorsMenu = (LinearLayout) findViewById(R.id.colorPickLayout);
     }
 
     public Bitmap doAmatorkaFilter(Bitmap bitmap, int color) {
@@ -426,8 +394,7 @@ public class EditorActivity extends WAMSActivity implements View.OnClickListener
 
 
         view.destroyDrawingCache();
-        view.setWillNotCacheDrawing(
-                willNotCache);
+        view.setWillNotCacheDrawing(willNotCache);
         view.setDrawingCacheBackgroundColor(color);
         return bitmap;
     }
@@ -453,9 +420,7 @@ public class EditorActivity extends WAMSActivity implements View.OnClickListener
 
     @Override
     public void onBackPressed() {
-        if (colorsOpened)
-
-        {
+        if (colorsOpened) {
             openCloseSubMenu();
         } else {
             if (changesMade) {
