@@ -109,7 +109,7 @@ public class EditorActivity extends WAMSActivity implements View.OnClickListener
 
             if (bmpFactoryOptions.outHeight >= ScreenHeight || bmpFactoryOptions.outWidth >= ScreenWidth) {
                 if (!isPowerOfTwo(bmpFactoryOptions.inSampleSize)) {
-                    bmpFactoryOptions.inSampleSize = (int) Math.pow(2.0d, Math.ceil(Math.log(bmpFactoryOptions.inSampleSize) / Math.log(2.0d)));
+                    bmpFactoryOptions.inSampleSize = (int) Math.pow(2.0, Math.ceil(Math.log(bmpFactoryOptions.inSampleSize) / Math.log(2.0)));
                 }
             }
             bmpFactoryOptions.inJustDecodeBounds = false;
@@ -137,16 +137,16 @@ public class EditorActivity extends WAMSActivity implements View.OnClickListener
         if (height > reqHeight || width > reqWidth) {
 
             if ((height < width) && (rotationAngle == 90 || rotationAngle == 270)) {
-                final int heightRatio = (int) Math.floor(((float) width) / ((float) reqHeight));
-                final int widthRatio = (int) Math.floor(((float) height) / ((float) reqWidth));
+                final int heightRatio = (int) Math.floor((float) width / reqHeight);
+                final int widthRatio = (int) Math.floor((float) height / reqWidth);
                 inSampleSize = heightRatio > widthRatio ? heightRatio : widthRatio;
             } else if (height > width) {
-                final int heightRatio = (int) Math.floor(((float) height) / ((float) reqHeight));
-                final int widthRatio = (int) Math.floor(((float) width) / ((float) reqWidth));
+                final int heightRatio = (int) Math.floor((float) height / reqHeight);
+                final int widthRatio = (int) Math.floor((float) width / reqWidth);
                 inSampleSize = heightRatio > widthRatio ? heightRatio : widthRatio;
             } else {
-                final int heightRatio = (int) Math.floor(((float) height) / ((float) reqHeight));
-                final int widthRatio = (int) Math.floor(((float) width) / ((float) reqWidth));
+                final int heightRatio = (int) Math.floor((float) height / reqHeight);
+                final int widthRatio = (int) Math.floor((float) width / reqWidth);
                 inSampleSize = heightRatio > widthRatio ? heightRatio : widthRatio;
             }
         }
@@ -155,49 +155,49 @@ public class EditorActivity extends WAMSActivity implements View.OnClickListener
     }
 
     void initViews() {
-        BannerLayout = (RelativeLayout) findViewById(R.id.banner_layout);
+        BannerLayout = findViewById(R.id.banner_layout);
 
-        pictureImageView = (ImageView) findViewById(R.id.picture);
+        pictureImageView = findViewById(R.id.picture);
 
-        ContentLayout = (RelativeLayout) findViewById(R.id.Content_Layout);
+        ContentLayout = findViewById(R.id.Content_Layout);
 
-        buttonC1 = (ImageView) findViewById(R.id.button_blue);
+        buttonC1 = findViewById(R.id.button_blue);
         buttonC1.setOnClickListener(this);
 
-        buttonC2 = (ImageView) findViewById(R.id.button_cyan);
+        buttonC2 = findViewById(R.id.button_cyan);
         buttonC2.setOnClickListener(this);
 
-        buttonC3 = (ImageView) findViewById(R.id.button_green);
+        buttonC3 = findViewById(R.id.button_green);
         buttonC3.setOnClickListener(this);
 
-        buttonC4 = (ImageView) findViewById(R.id.button_yellow);
+        buttonC4 = findViewById(R.id.button_yellow);
         buttonC4.setOnClickListener(this);
 
-        buttonC5 = (ImageView) findViewById(R.id.button_red);
+        buttonC5 = findViewById(R.id.button_red);
         buttonC5.setOnClickListener(this);
 
-        buttonC6 = (ImageView) findViewById(R.id.button_magenta);
+        buttonC6 = findViewById(R.id.button_magenta);
         buttonC6.setOnClickListener(this);
 
-        resetButton = (ImageView) findViewById(R.id.reset_button);
+        resetButton = findViewById(R.id.reset_button);
         resetButton.setOnClickListener(this);
         resetButton.setVisibility(View.GONE);
 
-        colorsButton = (ImageView) findViewById(R.id.colors_button);
+        colorsButton = findViewById(R.id.colors_button);
         colorsButton.setOnClickListener(this);
 
-        saveButton = (ImageView) findViewById(R.id.save_button);
+        saveButton = findViewById(R.id.save_button);
         saveButton.setOnClickListener(this);
 
-        shareButton = (ImageView) findViewById(R.id.share_button);
+        shareButton = findViewById(R.id.share_button);
         shareButton.setOnClickListener(this);
 
-        backButton = (ImageView) findViewById(R.id.back_button);
+        backButton = findViewById(R.id.back_button);
         backButton.setOnClickListener(this);
 
-        mainMenu = (LinearLayout) findViewById(R.id.menu_layout);
+        mainMenu = findViewById(R.id.menu_layout);
 
-        colorsMenu = (LinearLayout) findViewById(R.id.colorPickLayout);
+        colorsMenu = findViewById(R.id.colorPickLayout);
     }
 
     public Bitmap doAmatorkaFilter(Bitmap bitmap, int color) {
@@ -562,7 +562,7 @@ public class EditorActivity extends WAMSActivity implements View.OnClickListener
         matrix.set(resetMatrix);
 
 
-        float W = (float) ScreenWidth;
+        float W = ScreenWidth;
         float H = (float) (ScreenHeight * 0.847);
         float h = bmp.getHeight();
         float w = bmp.getWidth();
@@ -611,26 +611,26 @@ public class EditorActivity extends WAMSActivity implements View.OnClickListener
         float factor;
         switch (caseIndex) {
             case 1:
-                factor = (float) ScreenWidth / (float) newbmp.getWidth();
+                factor = (float) ScreenWidth / newbmp.getWidth();
                 break;
             case 2:
-                factor = (float) ScreenHeight / (float) newbmp.getWidth();
+                factor = (float) ScreenHeight / newbmp.getWidth();
                 break;
             case 3:
                 factor = 1;
                 break;
             case 4:
-                factor = (float) (ScreenHeight * 0.847) / (float) newbmp.getHeight();
+                factor = (float) (ScreenHeight * 0.847) / newbmp.getHeight();
                 break;
             case 5:
                 factor = 1;
                 break;
             default:
                 if (newbmp.getWidth() > ScreenWidth) {
-                    factor = (float) ScreenWidth / (float) newbmp.getWidth();
+                    factor = (float) ScreenWidth / newbmp.getWidth();
                     double ratio = ScreenWidth / newbmp.getWidth();
                 } else if (newbmp.getHeight() > ScreenHeight * 0.847) {
-                    factor = (float) (ScreenHeight * 0.847) / (float) newbmp.getHeight();
+                    factor = (float) (ScreenHeight * 0.847) / newbmp.getHeight();
                 } else {
                     float widthFactor = (float) ScreenWidth / newbmp.getWidth();
                     float heightFactor = (float) (ScreenHeight * 0.847) / newbmp.getHeight();

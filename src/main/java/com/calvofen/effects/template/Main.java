@@ -44,13 +44,13 @@ public class Main extends WAMSActivity implements OnClickListener {
 			selectedImagePath = savedInstanceState.getString("selectedImagePath");
 		}
 
-		GalleryBtn = (ImageView) findViewById(R.id.gallery_button);
+		GalleryBtn = findViewById(R.id.gallery_button);
 		GalleryBtn.setOnClickListener(this);
 
-		CameraBtn = (ImageView) findViewById(R.id.camera_button);
+		CameraBtn = findViewById(R.id.camera_button);
 		CameraBtn.setOnClickListener(this);
 
-		Banner = (RelativeLayout) findViewById(R.id.banner_layout);
+		Banner = findViewById(R.id.banner_layout);
 
 		// Initialization of WAMS
 		WAMS.getInstance().init(this, this);
