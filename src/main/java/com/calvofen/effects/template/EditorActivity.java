@@ -601,8 +601,6 @@ public class EditorActivity extends WAMSActivity implements View.OnClickListener
                 true);
         pictureImageView.setImageBitmap(newbmp);
         currentBitmap = newbmp;
-        w = newbmp.getWidth();
-        h = newbmp.getHeight();
         matrix.reset();
 
     }
@@ -628,7 +626,6 @@ public class EditorActivity extends WAMSActivity implements View.OnClickListener
             default:
                 if (newbmp.getWidth() > ScreenWidth) {
                     factor = (float) ScreenWidth / newbmp.getWidth();
-                    double ratio = ScreenWidth / newbmp.getWidth();
                 } else if (newbmp.getHeight() > ScreenHeight * 0.847) {
                     factor = (float) (ScreenHeight * 0.847) / newbmp.getHeight();
                 } else {

@@ -97,16 +97,13 @@ public class Main extends WAMSActivity implements OnClickListener {
 
 	private File createImageFile() throws IOException {
 		File path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-		String fileName = createFileName();
 		path.mkdirs();
-		File file = new File(path, fileName);
-		return file;
+		return new File(path, createFileName());
 	}
 
 	public static String createFileName() {
 		String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-		String imageFileName = "IMG_" + timeStamp + ".jpg";
-		return imageFileName;
+		return "IMG_" + timeStamp + ".jpg";
 	}
 
 	public String getPath(Uri contentUri) {
