@@ -344,7 +344,7 @@ public class EditorActivity extends WAMSActivity implements View.OnClickListener
 
     private void SaveImage() {
         File pathSave;
-        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             pathSave = Environment
                     .getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         } else {
@@ -358,13 +358,13 @@ public class EditorActivity extends WAMSActivity implements View.OnClickListener
 
     private void ShareImage() {
 
-        Intent targetedShare = new Intent(android.content.Intent.ACTION_SEND);
+        Intent targetedShare = new Intent(Intent.ACTION_SEND);
         targetedShare.setType("image/*");//mime-type
         Uri imageUri = getImageUri(this, getViewBitmap(ContentLayout));
         if (imageUri == null) {
             return;
         }
-        targetedShare.putExtra(android.content.Intent.EXTRA_STREAM, imageUri);
+        targetedShare.putExtra(Intent.EXTRA_STREAM, imageUri);
 
         startActivityForResult(Intent.createChooser(targetedShare, getString(R.string.select_app_to_share)), 3);
 
@@ -641,19 +641,16 @@ public class EditorActivity extends WAMSActivity implements View.OnClickListener
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        switch(requestCode) {
-            case (3) :
-            {
+        switch (requestCode) {
+            case 3:
                 WAMS.getInstance().showInterstitial(this,getString(R.string.Save),this);
                 break;
-            }
-
         }
     }
 
     @Override
     public void onWAMSBannerReady(String actionID) {
-        View banner = WAMS.getInstance().addBanner(this, this.getString(R.string.Banner));
+        View banner = WAMS.getInstance().addBanner(this, getString(R.string.Banner));
         if (banner != null) {
             BannerLayout.removeAllViews();
             BannerLayout.addView(banner);
