@@ -392,7 +392,6 @@ public class EditorActivity extends WAMSActivity implements View.OnClickListener
 
         Bitmap bitmap = Bitmap.createBitmap(cacheBitmap);
 
-
         view.destroyDrawingCache();
         view.setWillNotCacheDrawing(willNotCache);
         view.setDrawingCacheBackgroundColor(color);
@@ -448,7 +447,6 @@ public class EditorActivity extends WAMSActivity implements View.OnClickListener
 
     void readImage(Uri imageUri) {
 
-
         Bitmap bmp = returnScaledResource(imageUri, 0);
         if (bmp == null) {
             Toast.makeText(this, getString(R.string.read_from_gallery_failed), Toast.LENGTH_LONG).show();
@@ -459,7 +457,6 @@ public class EditorActivity extends WAMSActivity implements View.OnClickListener
         int caseIndex = 0;
 
         matrix.set(resetMatrix);
-
 
         float h = bmp.getHeight();
         float w = bmp.getWidth();
@@ -526,8 +523,6 @@ public class EditorActivity extends WAMSActivity implements View.OnClickListener
             e.printStackTrace();
         }
 
-
-
         return rotationAngle;
     }
 
@@ -558,9 +553,7 @@ public class EditorActivity extends WAMSActivity implements View.OnClickListener
         }
         int caseIndex = 0;
 
-
         matrix.set(resetMatrix);
-
 
         float W = ScreenWidth;
         float H = (float) (ScreenHeight * 0.847);
@@ -574,7 +567,6 @@ public class EditorActivity extends WAMSActivity implements View.OnClickListener
         }
         Bitmap newbmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);
         float factor = 0;
-
 
         if ((newbmp.getWidth() == newbmp.getHeight())) {
             caseIndex = 1;
