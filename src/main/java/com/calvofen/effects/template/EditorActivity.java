@@ -50,8 +50,8 @@ public class EditorActivity extends WAMSActivity implements View.OnClickListener
 
     Bitmap currentBitmap;
     LinearLayout mainMenu, colorsMenu;
-    View resetButton;
-    ImageView saveButton, shareButton, backButton, colorsButton, buttonC1, buttonC2, buttonC3, buttonC4, buttonC5, buttonC6, pictureImageView;
+    View saveButton, shareButton, backButton, colorsButton, resetButton;
+    ImageView buttonC1, buttonC2, buttonC3, buttonC4, buttonC5, buttonC6, pictureImageView;
     private static EditorActivity mainActivity;
     static Context context;
     private RelativeLayout BannerLayout;

@@ -12,7 +12,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -26,7 +25,7 @@ import java.util.Date;
 
 public class Main extends WAMSActivity implements OnClickListener {
 
-	ImageView GalleryBtn, CameraBtn;
+	View GalleryBtn, CameraBtn;
 	RelativeLayout Banner;
 
 	boolean cmsShouldExit = false;
